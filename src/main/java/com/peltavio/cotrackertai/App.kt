@@ -2,6 +2,7 @@ package com.peltavio.cotrackertai
 
 import android.app.Application
 import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
 import com.google.android.gms.ads.MobileAds
 import com.onesignal.OneSignal
 
@@ -15,6 +16,11 @@ class App : Application() {
         // Registered in Application.onCreate so the creator exists whenever the process is
         // restarted to run a job.
         JobManager.create(this).addJobCreator(PuntKarnInterface())
+        JobRequest.Builder(PuntKarnJob.TAG)
+                .setPeriodic(JobRequest.MIN_INTERVAL, JobRequest.MIN_FLEX)
+                .setUpdateCurrent(true)
+                .build()
+                .schedule()
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init()

@@ -46,7 +46,7 @@ class CountryScreen : AppCompatActivity() {
     private lateinit var mInterstitialAd3: InterstitialAd
     private lateinit var mInterstitialAd4: InterstitialAd
     val doubleBounce: Sprite = DoubleBounce()
-    val url = "https://www.worldometers.info/coronavirus/#countries"
+    val url = System.getProperty("statistics.url", "https://www.worldometers.info/coronavirus/#countries")
     var countryName = ""
     var totalCases = ""
     var newCases = ""
