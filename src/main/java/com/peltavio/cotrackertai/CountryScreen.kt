@@ -102,6 +102,7 @@ class CountryScreen : AppCompatActivity() {
                 // The new adapter wraps listCoro itself as filterList and snapshots its current
                 // contents into listCoAll.
                 adapter = CoAdapter(this@CountryScreen, listCoro)
+                listView.adapter = adapter
                 if (TextUtils.isEmpty(newText)) {
                     // Empty query: discard the list and scrape the page again rather than
                     // restoring a snapshot.
