@@ -10,6 +10,8 @@ import android.text.TextUtils
 import android.text.style.RelativeSizeSpan
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -231,6 +233,19 @@ class CountryScreen : AppCompatActivity() {
                 goToDetails()
             }
         })
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.about) {
+            startActivity(Intent(this, About::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     /**

@@ -31,9 +31,12 @@ class Pages(dir: File, vararg lines: String) : AutoCloseable {
         return Robolectric.buildActivity(CountryScreen::class.java, launch)
     }
 
+    /** Runs the pending page reads, but not yet what the main thread does with them. */
+    fun read() = background.runAll()
+
     /** Runs the pending page reads, then their results on the main thread. */
     fun load() {
-        background.runAll()
+        read()
         shadowOf(getMainLooper()).idle()
     }
 
