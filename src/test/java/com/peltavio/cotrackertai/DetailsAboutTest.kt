@@ -71,7 +71,7 @@ class DetailsAboutTest {
             val started = shadowOf(screen).nextStartedActivity
             assertEquals(About::class.java.name, started.component!!.className)
             val about = Robolectric.buildActivity(About::class.java, started).setup().get()
-            val page = about.findViewById<ViewGroup>(R.id.fancyaboutpage) as FancyAboutPage
+            val page = about.findViewById<FancyAboutPage>(R.id.fancyaboutpage).getChildAt(0) as ViewGroup
             val texts = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<TextView>()
             assertTrue(texts.any { it.text.contains("1.0") })
             texts.first { it.text.startsWith("Email") }.performClick()

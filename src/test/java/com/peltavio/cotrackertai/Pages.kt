@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask
  */
 class Pages(dir: File, vararg lines: String) : AutoCloseable {
     val csv = File(dir, "countries.csv").apply { writeText(lines.joinToString("\n")) }
-    val server = StatServer(csv.toPath())
+    private val server = StatServer(csv.toPath())
     private val background = PausedExecutorService()
 
     init {

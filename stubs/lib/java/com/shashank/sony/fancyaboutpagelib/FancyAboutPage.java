@@ -1,5 +1,5 @@
-// Stand-in for FancyAboutPage (not served by any registry here): a plain column that shows what is set
-// on it, with a tappable line for each link.
+// Stand-in for FancyAboutPage (not served by any registry here): a plain scrolling column that shows
+// what is set on it, with a tappable line for each link.
 package com.shashank.sony.fancyaboutpagelib;
 
 import android.content.Context;
@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class FancyAboutPage extends LinearLayout {
+public class FancyAboutPage extends ScrollView {
+    private final LinearLayout column;
     private final ImageView cover;
     private final TextView name;
     private final TextView description;
@@ -22,7 +24,9 @@ public class FancyAboutPage extends LinearLayout {
 
     public FancyAboutPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        addView(column);
         cover = add(new ImageView(context));
         cover.setScaleType(ImageView.ScaleType.FIT_XY);
         name = add(new TextView(context));
@@ -34,7 +38,7 @@ public class FancyAboutPage extends LinearLayout {
     }
 
     private <V extends android.view.View> V add(V view) {
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        column.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -9,6 +9,5 @@ import android.widget.ProgressBar;
 public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
     }
 }
