@@ -77,7 +77,10 @@ class CountryScreen : AppCompatActivity() {
         val listView = findViewById<ListView>(R.id.listCo)
         listView.adapter = adapter
         listView.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, row: Int, id: Long) {
+                // Every third row is a banner; the others are the countries in order.
+                if ((row + 1) % 3 == 0) return
+                val position = row - (row + 1) / 3
                 // Copies the row into fields because goToDetails may run later from an ad-closed
                 // callback, not from here.
                 countryName = listCoro[position].countryName.toString()
@@ -101,8 +104,9 @@ class CountryScreen : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // The new adapter wraps listCoro itself as filterList and snapshots its current
-                // contents into listCoAll.
+                // listCoro gets back the whole list first; the new adapter wraps listCoro itself as
+                // filterList and snapshots its current contents into listCoAll.
+                adapter!!.filterNon()
                 adapter = CoAdapter(this@CountryScreen, listCoro)
                 listView.adapter = adapter
                 if (TextUtils.isEmpty(newText)) {
@@ -257,9 +261,10 @@ class CountryScreen : AppCompatActivity() {
     }
 
     inner class MurngTask : AsyncTask<Void?, Void?, Void?>() {
+        val rows = ArrayList<MenData>()
         override fun doInBackground(vararg params: Void?): Void? {
             try {
-                // An IOException leaves listCoro unchanged, and onPostExecute still runs.
+                // An IOException leaves rows empty, and onPostExecute still runs.
                 val doc = Jsoup.parse(Jsoup.connect(url).execute().body())
                 val elements = doc!!.select("#main_table_countries_today tbody tr")
                 for (element in elements) {
@@ -274,7 +279,7 @@ class CountryScreen : AppCompatActivity() {
                     val activeC = td.eq(5).text()
                     val totalR = td.eq(6).text()
                     val seri = td.eq(7).text()
-                    listCoro.add(MenData(countryName, totalC, newC, totalD, newD, activeC, totalR, seri))
+                    rows.add(MenData(countryName, totalC, newC, totalD, newD, activeC, totalR, seri))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -291,10 +296,14 @@ class CountryScreen : AppCompatActivity() {
             super.onPostExecute(result)
             val kit = findViewById<SpinKitView>(R.id.spin_kit)
             kit.visibility = View.GONE
+            // The page read replaces the list, and it is the adapter's whole list to search.
+            listCoro.clear()
+            listCoro.addAll(rows)
             // drop the last table row
             if (listCoro.isNotEmpty()) {
                 listCoro.removeAt(listCoro.size - 1)
             }
+            adapter!!.listCoAll = ArrayList(listCoro)
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -326,17 +335,18 @@ class CountryScreen : AppCompatActivity() {
         lateinit var mAdView3: AdView
         lateinit var mAdView4: AdView
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            // every third row shows a banner, falling back through the ad views on failure
+            // every third row is a banner between the countries' rows, falling back through the
+            // ad views on failure
             if ((position + 1) % 3 == 0) {
                 val convertView1 = LayoutInflater.from(this@CountryScreen.applicationContext).inflate(R.layout.banner, null)
-                mAdView1 = convertView1.findViewById(R.id.adView1)
+                val mAdView1 = convertView1.findViewById<AdView>(R.id.adView1)
                 val lAdRequest = AdRequest.Builder().build()
                 mAdView1.loadAd(lAdRequest)
-                mAdView2 = convertView1.findViewById(R.id.adView2)
-                mAdView3 = convertView1.findViewById(R.id.adView3)
-                mAdView4 = convertView1.findViewById(R.id.adView4)
-                // The adView3 listener is attached only after adView1 has failed, just before
-                // adView2 starts loading.
+                val mAdView2 = convertView1.findViewById<AdView>(R.id.adView2)
+                val mAdView3 = convertView1.findViewById<AdView>(R.id.adView3)
+                val mAdView4 = convertView1.findViewById<AdView>(R.id.adView4)
+                // Each banner falls back through its own views. The adView3 listener is attached
+                // only after adView1 has failed, just before adView2 starts loading.
                 mAdView1.setAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(errorCode: Int) {
                         super.onAdFailedToLoad(errorCode)
@@ -368,7 +378,7 @@ class CountryScreen : AppCompatActivity() {
             }
             // convertView is never reused, so every call inflates a fresh row.
             val view = layoutInflater.inflate(R.layout.country_item, null)
-            val data = filterList[position]
+            val data = filterList[position - (position + 1) / 3]
             val nameTxt = view.findViewById<PLTextView>(R.id.countryName)
             nameTxt.text = data.countryName
             val numTxt = view.findViewById<PLTextView>(R.id.numTxt)
@@ -378,11 +388,11 @@ class CountryScreen : AppCompatActivity() {
 
         var listCoAll = ArrayList<MenData>()
         override fun getItem(position: Int): Any {
-            return filterList[position]
+            return filterList[position - (position + 1) / 3]
         }
 
         override fun getCount(): Int {
-            return filterList.size
+            return filterList.size + filterList.size / 2
         }
 
         override fun getItemId(position: Int): Long {
@@ -420,7 +430,8 @@ class CountryScreen : AppCompatActivity() {
         }
 
         /**
-         * listCoAll is a separate copy taken once, so later additions to filterList are not in it.
+         * listCoAll is a separate copy, so later additions to filterList are not in it until a page
+         * read replaces it.
          */
         init {
             this.context = context

@@ -7,6 +7,7 @@ import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.JobRequest
 import com.evernote.android.job.util.JobCat
+import com.google.android.gms.ads.AdRequest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +46,17 @@ class BackgroundJobTest {
         assertFalse(screen.isFinishing)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun naeKarnKhaoShowsItsAdOnceLoadedAndClosesWithIt() {
+        AdRequest.fill = true
+        try {
+            val screen = Robolectric.buildActivity(NaeKarnKhao::class.java).setup().get()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(screen.isFinishing)
+        } finally {
+            AdRequest.fill = false
+        }
     }
 }

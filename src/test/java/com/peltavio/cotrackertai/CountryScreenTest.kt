@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.SearchView
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -34,19 +35,24 @@ class CountryScreenTest {
         Pages(dir.root, *rows).use { pages ->
             pages.csv.setLastModified(1767355200000) // 2026-01-02 12:00 GMT
             val screen = pages.launcher().setup().get()
-            pages.load()
+            pages.read()
+            // The rows reach the shown list on the main thread only.
+            assertEquals(0, screen.findViewById<ListView>(R.id.listCo).adapter.count)
+            shadowOf(getMainLooper()).idle()
 
             val unit = " \u1075\u1031\u1083\u1089"
-            assertEquals(listOf("Alpha 100$unit", "Beta 200$unit", "ad", "Delta 400$unit"),
+            assertEquals(listOf("Alpha 100$unit", "Beta 200$unit", "ad", "Gamma 300$unit", "Delta 400$unit", "ad"),
                     shown(screen.findViewById(R.id.listCo)))
             assertEquals("Last updated: January 02, 2026, 12:00 GMT",
                     screen.findViewById<TextView>(R.id.lastTxt).text.toString())
             assertEquals(View.GONE, screen.findViewById<View>(R.id.spin_kit).visibility)
-            val banner = screen.findViewById<ListView>(R.id.listCo).getChildAt(2)
-            assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE),
-                    listOf(R.id.adView1, R.id.adView2, R.id.adView3, R.id.adView4).map {
-                        banner.findViewById<View>(it).visibility
-                    })
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
+            for (banner in listOf(2, 5).map { screen.findViewById<ListView>(R.id.listCo).getChildAt(it) }) {
+                assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE),
+                        listOf(R.id.adView1, R.id.adView2, R.id.adView3, R.id.adView4).map {
+                            banner.findViewById<View>(it).visibility
+                        })
+            }
         }
     }
 
@@ -57,14 +63,21 @@ class CountryScreenTest {
             pages.load()
             val list = screen.findViewById<ListView>(R.id.listCo)
             val search = screen.findViewById<SearchView>(R.id.editText)
+            val all = listOf("Alpha", "Beta", "ad", "Gamma", "Delta", "ad")
 
             search.setQuery("TA", false)
             shadowOf(getMainLooper()).idle()
-            assertEquals(listOf("Beta", "Delta"), shown(list).map { it.substringBefore(' ') })
+            assertEquals(listOf("Beta", "Delta", "ad"), shown(list).map { it.substringBefore(' ') })
+            search.setQuery("A", false)
+            shadowOf(getMainLooper()).idle()
+            assertEquals(all, shown(list).map { it.substringBefore(' ') })
 
+            // Cleared twice before either read of the page is back: each country still shows once.
+            search.setQuery("", false)
+            search.setQuery("x", false)
             search.setQuery("", false)
             pages.load()
-            assertEquals(listOf("Alpha", "Beta", "ad", "Delta"), shown(list).map { it.substringBefore(' ') })
+            assertEquals(all, shown(list).map { it.substringBefore(' ') })
         }
     }
 

@@ -1,6 +1,7 @@
 package com.peltavio.cotrackertai
 
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.shashank.sony.fancyaboutpagelib.FancyAboutPage
 import info.androidhive.fontawesome.FontDrawable
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,18 +34,22 @@ class DetailsAboutTest {
 
     @Test
     fun tapAfterTheAdsFailedOpensDetailsWithSevenFigures() {
-        Pages(dir.root, "Alpha,100,1,2,0,50,48,3", "Beta,200,2,4,1,100,96,5").use { pages ->
+        Pages(dir.root, "Alpha,100,1,2,0,50,48,3", "Beta,200,2,4,1,100,96,5", "Gamma,300,3,6,0,150,144,7").use { pages ->
             val screen = pages.launcher().setup().get()
             pages.load()
-            tap(screen, 1)
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
+            tap(screen, 2) // the banner
+            assertNull(shadowOf(screen).nextStartedActivity)
+            tap(screen, 3)
 
             val started = shadowOf(screen).nextStartedActivity
             assertEquals(DeScreen::class.java.name, started.component!!.className)
             val details = Robolectric.buildActivity(DeScreen::class.java, started).setup().get()
-            assertTrue(details.supportActionBar!!.title.toString().endsWith(" Beta"))
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertTrue(details.supportActionBar!!.title.toString().endsWith(" Gamma"))
             val list = details.findViewById<ListView>(R.id.details_list)
             val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
-            assertEquals(listOf("200", "2", "4", "1", "100", "96", "5"),
+            assertEquals(listOf("300", "3", "6", "0", "150", "144", "7"),
                     rows.map { it.findViewById<TextView>(R.id.titleTxt).text.split(": ", " ")[1] })
             assertTrue(rows.all { it.findViewById<ImageView>(R.id.imgIcon).drawable is FontDrawable })
             assertEquals(View.VISIBLE, details.findViewById<View>(R.id.adView4).visibility)
@@ -53,8 +59,8 @@ class DetailsAboutTest {
     @Test
     fun tapWhileAnAdIsLoadingOnlyShowsTheToast() {
         Pages(dir.root, "Alpha,100,1,2,0,50,48,3").use { pages ->
-            val screen = pages.launcher().create().get()
-            pages.read()
+            val screen = pages.launcher().setup().get()
+            pages.load()
             tap(screen, 0)
 
             assertEquals("Please Try again", ShadowToast.getTextOfLatestToast())

@@ -7,18 +7,29 @@ import android.os.Looper;
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
+    /** Whether loads bring an ad. No ad service answers here, so it is false unless a test sets it. */
+    public static boolean fill;
+
+    /** How long an answer takes, as a request over the network does. */
+    static final long ANSWER_MILLIS = 1000;
+
     private AdRequest() {
     }
 
-    /** Reports on the main thread, as a load with no ad service does, that no ad came. */
-    static void failLater(AdListenerSource source, Runnable before) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+    /**
+     * Reports on the main thread, after ANSWER_MILLIS, whether an ad came: none does, as with no ad
+     * service, unless fill is set.
+     */
+    static void answerLater(AdListenerSource source, Runnable before) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             before.run();
             AdListener listener = source.getAdListener();
-            if (listener != null) {
+            if (listener != null && fill) {
+                listener.onAdLoaded();
+            } else if (listener != null) {
                 listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
-        });
+        }, ANSWER_MILLIS);
     }
 
     interface AdListenerSource {

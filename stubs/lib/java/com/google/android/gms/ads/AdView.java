@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner view: every load fails, so it shows nothing.
+// Stand-in for Google Mobile Ads' banner view: a load fails unless AdRequest.fill is set, and it shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +22,6 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerSource {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.failLater(this, () -> { });
+        AdRequest.answerLater(this, () -> { });
     }
 }

@@ -1,13 +1,16 @@
-// Stand-in for Google Mobile Ads' full-screen ad: it is loading until the failure is reported,
-// and never loaded.
+// Stand-in for Google Mobile Ads' full-screen ad: it is loading until the answer is reported, and
+// loaded only where AdRequest.fill is set; a shown ad is closed at once, as by its user.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements AdRequest.AdListenerSource {
     private String adUnitId;
     private AdListener adListener;
     private boolean loading;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -31,7 +34,10 @@ public class InterstitialAd implements AdRequest.AdListenerSource {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        AdRequest.failLater(this, () -> loading = false);
+        AdRequest.answerLater(this, () -> {
+            loading = false;
+            loaded = AdRequest.fill;
+        });
     }
 
     public boolean isLoading() {
@@ -39,9 +45,13 @@ public class InterstitialAd implements AdRequest.AdListenerSource {
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void show() {
+        if (loaded) {
+            loaded = false;
+            new Handler(Looper.getMainLooper()).post(adListener::onAdClosed);
+        }
     }
 }
