@@ -330,10 +330,6 @@ class CountryScreen : AppCompatActivity() {
 
     inner class CoAdapter(context: Context, var filterList: ArrayList<MenData>) : BaseAdapter() {
         var context: Context?
-        lateinit var mAdView1: AdView
-        lateinit var mAdView2: AdView
-        lateinit var mAdView3: AdView
-        lateinit var mAdView4: AdView
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             // every third row is a banner between the countries' rows, falling back through the
             // ad views on failure
