@@ -61,13 +61,10 @@ class CountryScreen : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val supportActionBar1 = supportActionBar
-        // The title is 18 characters long, so the size span below ends exactly at the string's
-        // end; setSpan throws if the end passes the length.
         val ss1 = SpannableString("\u1019\u102d\u1030\u1004\u103a\u1038\u1022\u107c\u103a\u1078\u1015\u103a\u1038\u1019\u1085\u1004\u103a\u1038")
         ss1.setSpan(TypefaceSpan(this, "GHKKengtung.ttf"), 0, ss1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss1.setSpan(RelativeSizeSpan(1.3f), 0, 18, 0)
-        supportActionBar1!!.setTitle(ss1)
+        ss1.setSpan(RelativeSizeSpan(1.3f), 0, ss1.length, 0)
+        supportActionBar!!.setTitle(ss1)
         // Both tasks fetch the same page in separate requests.
         dateTask().execute()
         MurngTask().execute()
@@ -96,8 +93,8 @@ class CountryScreen : AppCompatActivity() {
         }
         // The framework SearchView is looked up here, so only its listener interface is actually
         // called.
-        val editText = findViewById<SearchView>(R.id.editText)
-        editText.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener,
+        val searchView = findViewById<SearchView>(R.id.editText)
+        searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener,
                 SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String?): Boolean {
                 return false
@@ -266,7 +263,7 @@ class CountryScreen : AppCompatActivity() {
             try {
                 // An IOException leaves rows empty, and onPostExecute still runs.
                 val doc = Jsoup.parse(Jsoup.connect(url).execute().body())
-                val elements = doc!!.select("#main_table_countries_today tbody tr")
+                val elements = doc.select("#main_table_countries_today tbody tr")
                 for (element in elements) {
                     val td = element.select("td")
                     // Columns are read by position 0 to 7. A row with fewer cells gives empty
@@ -314,7 +311,7 @@ class CountryScreen : AppCompatActivity() {
             try {
                 val doc = Jsoup.parse(Jsoup.connect(url).execute().body())
                 // Catches every exception and returns null, so the date view is then cleared.
-                last = doc!!.select("div[style='font-size:13px; color:#999; text-align:center']").text()
+                last = doc.select("div[style='font-size:13px; color:#999; text-align:center']").text()
             } catch (e: Exception) {
                 System.out.print(e.localizedMessage)
             }
@@ -336,8 +333,7 @@ class CountryScreen : AppCompatActivity() {
             if ((position + 1) % 3 == 0) {
                 val convertView1 = LayoutInflater.from(this@CountryScreen.applicationContext).inflate(R.layout.banner, null)
                 val mAdView1 = convertView1.findViewById<AdView>(R.id.adView1)
-                val lAdRequest = AdRequest.Builder().build()
-                mAdView1.loadAd(lAdRequest)
+                mAdView1.loadAd(AdRequest.Builder().build())
                 val mAdView2 = convertView1.findViewById<AdView>(R.id.adView2)
                 val mAdView3 = convertView1.findViewById<AdView>(R.id.adView3)
                 val mAdView4 = convertView1.findViewById<AdView>(R.id.adView4)
@@ -348,15 +344,13 @@ class CountryScreen : AppCompatActivity() {
                         super.onAdFailedToLoad(errorCode)
                         mAdView1.visibility = View.GONE
                         mAdView2.visibility = View.VISIBLE
-                        val adRequest = AdRequest.Builder().build()
-                        mAdView2.loadAd(adRequest)
+                        mAdView2.loadAd(AdRequest.Builder().build())
                         mAdView2.setAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(errorCode: Int) {
                                 super.onAdFailedToLoad(errorCode)
                                 mAdView2.visibility = View.GONE
                                 mAdView3.visibility = View.VISIBLE
-                                val adRequest = AdRequest.Builder().build()
-                                mAdView3.loadAd(adRequest)
+                                mAdView3.loadAd(AdRequest.Builder().build())
                             }
                         })
                         mAdView3.setAdListener(object : AdListener() {
@@ -364,8 +358,7 @@ class CountryScreen : AppCompatActivity() {
                                 super.onAdFailedToLoad(errorCode)
                                 mAdView3.visibility = View.GONE
                                 mAdView4.visibility = View.VISIBLE
-                                val adRequest = AdRequest.Builder().build()
-                                mAdView4.loadAd(adRequest)
+                                mAdView4.loadAd(AdRequest.Builder().build())
                             }
                         })
                     }
