@@ -45,7 +45,6 @@ class DeScreen : AppCompatActivity() {
         setContentView(R.layout.activity_details)
         // The home button is handled in onSupportNavigateUp.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        var intent = intent
         // Throws if the activity is started without extras.
         val extras = intent.extras!!
         val countryName = extras.getString("countryName")
@@ -97,13 +96,10 @@ class DeScreen : AppCompatActivity() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             // A new row is inflated on every call
-            var inflater = screen.layoutInflater
-            val view = inflater.inflate(R.layout.details_item, null)
-
-            val obj= listAdpater[position]
+            val view = screen.layoutInflater.inflate(R.layout.details_item, null)
 
             val titleTxt = view.findViewById<PLTextView>(R.id.titleTxt)
-            titleTxt.text = obj
+            titleTxt.text = listAdpater[position]
 
             // The icon is chosen by position, so the list may hold at most eight rows. A ninth row
             // would throw out of bounds.
@@ -210,21 +206,14 @@ class DeScreen : AppCompatActivity() {
                 dcSeriousCases
             )
             // The AES step runs only after all seven DroidCrypt round trips have succeeded.
-            val aesTotalCases: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalCasesDecrypted.textInString)
-            tc = aesTotalCases
-            val aesNewCases: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcNewCasesDecrypted.textInString)
-            nc = aesNewCases
-            val aesTotalDeaths: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalDeathsDecrypted.textInString)
-            td = aesTotalDeaths
-            val aesNewDeaths: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcNewDeathsDecrypted.textInString)
-            nd = aesNewDeaths
-            val aesActiveCases: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcActiveCasesDecrypted.textInString)
-            ac = aesActiveCases
-            val aesTotalRecovered: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalRecoveredDecrypted.textInString)
-            tr = aesTotalRecovered
-            val aesSeriousCases: String = AESCrypt.decrypt("!@#$%^&*()1209876543", dcSeriousCasesDecrypted.textInString)
-            se = aesSeriousCases
-        } catch (e: java.lang.Exception) {
+            tc = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalCasesDecrypted.textInString)
+            nc = AESCrypt.decrypt("!@#$%^&*()1209876543", dcNewCasesDecrypted.textInString)
+            td = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalDeathsDecrypted.textInString)
+            nd = AESCrypt.decrypt("!@#$%^&*()1209876543", dcNewDeathsDecrypted.textInString)
+            ac = AESCrypt.decrypt("!@#$%^&*()1209876543", dcActiveCasesDecrypted.textInString)
+            tr = AESCrypt.decrypt("!@#$%^&*()1209876543", dcTotalRecoveredDecrypted.textInString)
+            se = AESCrypt.decrypt("!@#$%^&*()1209876543", dcSeriousCasesDecrypted.textInString)
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -234,8 +223,7 @@ class DeScreen : AppCompatActivity() {
         // Only the first banner loads up front. The others load only after the one before them
         // fails.
         mAdView1 = findViewById<AdView>(R.id.adView1)
-        val adRequest1: AdRequest = AdRequest.Builder().build()
-        mAdView1.loadAd(adRequest1)
+        mAdView1.loadAd(AdRequest.Builder().build())
         mAdView2 = findViewById<AdView>(R.id.adView2)
         mAdView3 = findViewById<AdView>(R.id.adView3)
         mAdView4 = findViewById<AdView>(R.id.adView4)
@@ -246,8 +234,7 @@ class DeScreen : AppCompatActivity() {
                 super.onAdFailedToLoad(errorCode)
                 mAdView1.visibility= View.GONE
                 mAdView2.visibility= View.VISIBLE
-                val adRequest2: AdRequest = AdRequest.Builder().build()
-                mAdView2.loadAd(adRequest2)
+                mAdView2.loadAd(AdRequest.Builder().build())
                 // This listener is attached right after loadAd. The failure is reported by
                 // callback, so attaching it after the call still catches it.
                 mAdView2.adListener = object : AdListener() {
@@ -255,8 +242,7 @@ class DeScreen : AppCompatActivity() {
                         super.onAdFailedToLoad(errorCode)
                         mAdView2.visibility= View.GONE
                         mAdView3.visibility= View.VISIBLE
-                        val adRequest3: AdRequest = AdRequest.Builder().build()
-                        mAdView3.loadAd(adRequest3)
+                        mAdView3.loadAd(AdRequest.Builder().build())
                     }
                 }
                 // Set inside the first banner's failure handler, so banner 3 gets a listener only
@@ -266,9 +252,8 @@ class DeScreen : AppCompatActivity() {
                         super.onAdFailedToLoad(errorCode)
                         mAdView3.visibility= View.GONE
                         mAdView4.visibility= View.VISIBLE
-                        val adRequest4: AdRequest = AdRequest.Builder().build()
                         // Banner 4 has no listener, so the chain ends here whatever the result.
-                        mAdView4.loadAd(adRequest4)
+                        mAdView4.loadAd(AdRequest.Builder().build())
                     }
                 }
             }
