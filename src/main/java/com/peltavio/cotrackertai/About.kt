@@ -14,10 +14,9 @@ class About : AppCompatActivity() {
         // Throws if the activity's theme supplies no action bar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val decorView = window.decorView
         // Lets the layout extend behind the status bar, and LAYOUT_STABLE keeps the insets fixed
         // when the system bars change.
-        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val page = findViewById<FancyAboutPage>(R.id.fancyaboutpage)
         page.setCover(R.drawable.icon_android)
         page.setName("App Co Tracker")
